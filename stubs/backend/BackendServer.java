@@ -75,7 +75,7 @@ public class BackendServer {
             return error("Already collected today");
         }
         int total = points.merge(email, Integer.parseInt(form.get("points")), Integer::sum);
-        collected.add(email + " " + way + " " + LocalDate.now());
+        collected.add(today(email, way));
         return "{\"error\":false,\"message\":\"Points added\",\"points\":" + total + "}";
     }
 
@@ -84,7 +84,11 @@ public class BackendServer {
     }
 
     public synchronized boolean collectedToday(String email, String way) {
-        return collected.contains(email + " " + way + " " + LocalDate.now());
+        return collected.contains(today(email, way));
+    }
+
+    private static String today(String email, String way) {
+        return email + " " + way + " " + LocalDate.now();
     }
 
     private boolean signedIn(Map<String, String> form) {
