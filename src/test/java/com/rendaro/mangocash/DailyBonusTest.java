@@ -39,10 +39,8 @@ public class DailyBonusTest {
         server = new BackendServer(0, Map.of("fresh@example.com", "pw", "two@example.com", "pw",
                 "all@example.com", "pw", "back@example.com", "pw"));
         System.setProperty("mangocash.baseUrl", server.baseUrl());
+        collect("two@example.com", 2);
         for (int i = 1; i <= 3; i++) {
-            if (i == 2) {
-                collect("two@example.com", 2);
-            }
             collect("all@example.com", i);
         }
     }
