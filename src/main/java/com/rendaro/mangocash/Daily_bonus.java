@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -326,8 +327,8 @@ public class Daily_bonus extends m {
                 new q.a_2() {
                     @Override
                     public void a(u error) {
-
-
+                        Toast.makeText(Daily_bonus.this, "Could not add the bonus points. Please try again.", Toast.LENGTH_LONG).show();
+                        loadBonusStatus();
                     }
                 }) {
 

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DailyBonusTest {
@@ -37,7 +38,7 @@ public class DailyBonusTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         server = new BackendServer(0, Map.of("fresh@example.com", "pw", "two@example.com", "pw",
-                "all@example.com", "pw", "back@example.com", "pw"));
+                "all@example.com", "pw", "back@example.com", "pw", "down@example.com", "pw"));
         System.setProperty("mangocash.baseUrl", server.baseUrl());
         collect("two@example.com", 2);
         for (int i = 1; i <= 3; i++) {
@@ -103,6 +104,18 @@ public class DailyBonusTest {
         assertEquals(10, server.points("fresh@example.com"));
         assertTrue(server.collectedToday("fresh@example.com", "Daily_bonus1"));
         assertShown(screen, View.GONE, View.VISIBLE, View.VISIBLE, View.GONE);
+    }
+
+    @Test
+    public void aFailedClaimIsReportedAndTheBonusOfferedAgain() throws Exception {
+        Daily_bonus screen = open("down@example.com", "pw");
+        screen.appConfig.addPointsUrl = "http://127.0.0.1:1/addpoints.php"; // nothing listens there
+        screen.bonus3Button.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.collectid).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        await(() -> !screen.progressDialog.isShowing());
+        assertEquals("Could not add the bonus points. Please try again.", ShadowToast.getTextOfLatestToast());
+        assertShown(screen, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE);
     }
 
     @Test
