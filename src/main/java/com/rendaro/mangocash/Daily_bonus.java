@@ -178,7 +178,8 @@ public class Daily_bonus extends m {
                 new q.a_2() {
                     @Override
                     public void a(u error) {
-
+                        progressDialog.dismiss();
+                        Toast.makeText(Daily_bonus.this, "Could not load the daily bonus. Please try again.", Toast.LENGTH_LONG).show();
                     }
                 }) {
 
