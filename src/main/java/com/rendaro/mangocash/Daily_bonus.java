@@ -467,6 +467,15 @@ public class Daily_bonus extends m {
     }
 
     @Override
+    public void onDestroy() {
+        if (bonusCountDownTimer != null) {
+            bonusCountDownTimer.cancel();
+            bonusCountDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if (bonusCountDownTimer != null) {
             bonusCountDownTimer.cancel();
