@@ -8,16 +8,15 @@ import android.view.MenuItem;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import b.b.k.m;
 
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
 import app.core.helper.SessionManager;
 
-public class About extends m {
+public class About extends AppCompatActivity {
 
     public ProgressDialog progressDialog;
     public SessionManager sessionManager;
@@ -52,9 +51,9 @@ public class About extends m {
         startAppAd.showAd();
 
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        n().c(true);
-        n().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
         progressDialog = new ProgressDialog(About.this,R.style.Theme_MyDialog);

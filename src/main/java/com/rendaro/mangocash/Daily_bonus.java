@@ -16,9 +16,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import b.b.k.m;
 
 import com.applovin.adview.AppLovinInterstitialAd;
 import com.applovin.adview.AppLovinInterstitialAdDialog;
@@ -46,7 +45,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Daily_bonus extends m {
+public class Daily_bonus extends AppCompatActivity {
     public Toolbar toolbar;
     public AppConfig appConfig;
     public AppLovinAd loadedAd;
@@ -64,9 +63,9 @@ public class Daily_bonus extends m {
         sessionManager = new SessionManager(this);
         appConfig = new AppConfig();
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        n().c(true);
-        n().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         progressDialog = new ProgressDialog(Daily_bonus.this, R.style.Theme_MyDialog);
         progressDialog.setCancelable(true);
@@ -482,6 +481,6 @@ public class Daily_bonus extends m {
             bonusCountDownTimer = null;
         }
         showInterstitialAd();
-        e.a();
+        super.onBackPressed();
     }
 }
