@@ -19,6 +19,13 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.applovin.adview.AppLovinInterstitialAd;
 import com.applovin.adview.AppLovinInterstitialAdDialog;
 import com.applovin.sdk.AppLovinAd;
@@ -27,14 +34,6 @@ import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdSize;
 import com.applovin.sdk.AppLovinSdk;
 import com.unity3d.ads.UnityAds;
-
-import d.a.a.l_2;
-import d.b.c.f_2;
-import d.b.c.o;
-import d.b.c.p;
-import d.b.c.q;
-import d.b.c.u;
-import d.b.c.w.k_2;
 
 import app.core.helper.AppConfig;
 import app.core.helper.SessionManager;
@@ -127,10 +126,10 @@ public class Daily_bonus extends AppCompatActivity {
     }
 
     public void loadBonusStatus() {
-        o postRequest = new k_2(1, appConfig.dailyBonusUrl,
-                new q.b_2<String>() {
+        StringRequest postRequest = new StringRequest(Request.Method.POST, appConfig.dailyBonusUrl,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
 
                         try {
                             progressDialog.dismiss();
@@ -174,30 +173,30 @@ public class Daily_bonus extends AppCompatActivity {
 
                     }
                 },
-                new q.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
                         Toast.makeText(Daily_bonus.this, "Could not load the daily bonus. Please try again.", Toast.LENGTH_LONG).show();
                     }
                 }) {
 
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("email", sessionManager.getEmail());
                 params.put("password", sessionManager.getPassword());
                 return params;
             }
         };
-        p requestQueue = l_2.e(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         int socketTimeout = 50000;
-        f_2 policy = new f_2(
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(
                 socketTimeout,
                 1,
                 1.0f);
-        postRequest.m = policy;
-        requestQueue.a(postRequest);
+        postRequest.setRetryPolicy(policy);
+        requestQueue.add(postRequest);
     }
 
     public void showBonusNotice() {
@@ -308,10 +307,10 @@ public class Daily_bonus extends AppCompatActivity {
     }
 
     public final void claimBonus(String points, String way) {
-        o postRequest = new k_2(1, appConfig.addPointsUrl,
-                new q.b_2<String>() {
+        StringRequest postRequest = new StringRequest(Request.Method.POST, appConfig.addPointsUrl,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         try {
                             progressDialog.dismiss();
                             JSONObject jsonObject = new JSONObject(response);
@@ -324,16 +323,16 @@ public class Daily_bonus extends AppCompatActivity {
                     }
 
                 },
-                new q.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         Toast.makeText(Daily_bonus.this, "Could not add the bonus points. Please try again.", Toast.LENGTH_LONG).show();
                         loadBonusStatus();
                     }
                 }) {
 
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("email", sessionManager.getEmail());
                 params.put("points", points);
@@ -344,14 +343,14 @@ public class Daily_bonus extends AppCompatActivity {
                 return params;
             }
         };
-        p requestQueue = l_2.e(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         int socketTimeout = 50000;
-        f_2 policy = new f_2(
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(
                 socketTimeout,
                 1,
                 1.0f);
-        postRequest.m = policy;
-        requestQueue.a(postRequest);
+        postRequest.setRetryPolicy(policy);
+        requestQueue.add(postRequest);
     }
 
     public void showBonus1Dialog() {
