@@ -193,8 +193,8 @@ public class Daily_bonus extends AppCompatActivity {
         int socketTimeout = 50000;
         DefaultRetryPolicy policy = new DefaultRetryPolicy(
                 socketTimeout,
-                1,
-                1.0f);
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postRequest.setRetryPolicy(policy);
         requestQueue.add(postRequest);
     }
@@ -347,8 +347,8 @@ public class Daily_bonus extends AppCompatActivity {
         int socketTimeout = 50000;
         DefaultRetryPolicy policy = new DefaultRetryPolicy(
                 socketTimeout,
-                1,
-                1.0f);
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postRequest.setRetryPolicy(policy);
         requestQueue.add(postRequest);
     }
