@@ -1,6 +1,6 @@
 package com.facebook.internal.f0.f;
 
-import com.facebook.appevents.s;
+import com.facebook.internal.instrument.InstrumentUtility;
 
 import java.io.File;
 
@@ -14,7 +14,7 @@ public final class a_2 {
 
   public a_2(File file) {
     this.a = file.getName();
-    JSONObject metadata = s.a(a, true);
+    JSONObject metadata = InstrumentUtility.readFile(a, true);
     if (metadata != null) {
       this.c = metadata.optLong("timestamp", 0);
       this.b = metadata.optString("error_message", null);

@@ -1,13 +1,14 @@
 package com.facebook.internal.f0.f;
 
-import d.f.p;
-import d.f.s;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.internal.instrument.InstrumentUtility;
 
 import java.util.ArrayList;
 
 import org.json.JSONException;
 
-public final class c_2 implements p.e_2 {
+public final class c_2 implements GraphRequest.Callback {
   public final ArrayList a;
 
   public c_2(ArrayList reports) {
@@ -15,11 +16,11 @@ public final class c_2 implements p.e_2 {
   }
 
   @Override
-  public void a(s response) {
+  public void onCompleted(GraphResponse response) {
     try {
-      if (response.c == null && response.b.getBoolean("success")) {
+      if (response.getError() == null && response.getJSONObject().getBoolean("success")) {
         for (int i = 0; a.size() > i; i++) {
-          com.facebook.appevents.s.e(((a_2)a.get(i)).a);
+          InstrumentUtility.deleteFile(((a_2)a.get(i)).a);
         }
       }
     } catch (JSONException e) {

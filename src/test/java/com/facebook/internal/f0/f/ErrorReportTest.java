@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import d.f.s;
+import com.facebook.FacebookRequestError;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphResponse;
+import com.facebook.internal.instrument.InstrumentUtility;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,14 +16,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+@RunWith(RobolectricTestRunner.class)
 public class ErrorReportTest {
+    @Before
+    public void initialiseTheSdk() {
+        FacebookSdk.setApplicationId("0");
+        FacebookSdk.setExecutor(task -> { }); // runs none of its background calls to Facebook
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+    }
+
     /** Writes a report file into the SDK's report folder. */
     private static File report(String name, String json) throws IOException {
-        File folder = new File(System.getProperty("java.io.tmpdir"), "instrument");
-        folder.mkdirs();
-        return Files.writeString(new File(folder, name).toPath(), json).toFile();
+        return Files.writeString(new File(InstrumentUtility.getInstrumentReportDir(), name).toPath(), json).toFile();
     }
 
     @Test
@@ -43,11 +56,11 @@ public class ErrorReportTest {
         File second = report("error_5.json", "{\"timestamp\":2,\"error_message\":\"b\"}");
         c_2 callback = new c_2(new ArrayList<>(List.of(new a_2(first), new a_2(second))));
 
-        callback.a(new s(new JSONObject("{\"success\":true}"), new Exception("upload failed")));
-        callback.a(new s(new JSONObject("{\"success\":false}"), null));
+        callback.onCompleted(new GraphResponse(null, null, new FacebookRequestError(1, null, "upload failed")));
+        callback.onCompleted(new GraphResponse(null, null, "", new JSONObject("{\"success\":false}")));
         assertTrue(first.exists() && second.exists());
 
-        callback.a(new s(new JSONObject("{\"success\":true}"), null));
+        callback.onCompleted(new GraphResponse(null, null, "", new JSONObject("{\"success\":true}")));
         assertFalse(first.exists() || second.exists());
     }
 }
