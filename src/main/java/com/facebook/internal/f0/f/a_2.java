@@ -8,31 +8,31 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class a_2 {
-  public Long c;
-  public String b;
-  public String a;
+  public Long timestamp;
+  public String errorMessage;
+  public String fileName;
 
   public a_2(File file) {
-    this.a = file.getName();
-    JSONObject metadata = InstrumentUtility.readFile(a, true);
+    this.fileName = file.getName();
+    JSONObject metadata = InstrumentUtility.readFile(fileName, true);
     if (metadata != null) {
-      this.c = metadata.optLong("timestamp", 0);
-      this.b = metadata.optString("error_message", null);
+      this.timestamp = metadata.optLong("timestamp", 0);
+      this.errorMessage = metadata.optString("error_message", null);
     }
   }
 
-  public boolean a() {
-    return (b != null && c != null);
+  public boolean isValid() {
+    return (errorMessage != null && timestamp != null);
   }
 
   @Override
   public String toString() {
     JSONObject metadata = new JSONObject();
     try {
-      if (c != null) {
-        metadata.put("timestamp", c);
+      if (timestamp != null) {
+        metadata.put("timestamp", timestamp);
       }
-      metadata.put("error_message", b);
+      metadata.put("error_message", errorMessage);
     } catch (JSONException e) {
       metadata = null;
     }

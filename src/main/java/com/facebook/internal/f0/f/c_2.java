@@ -9,18 +9,18 @@ import java.util.ArrayList;
 import org.json.JSONException;
 
 public final class c_2 implements GraphRequest.Callback {
-  public final ArrayList a;
+  public final ArrayList<a_2> reports;
 
-  public c_2(ArrayList reports) {
-    this.a = reports;
+  public c_2(ArrayList<a_2> reports) {
+    this.reports = reports;
   }
 
   @Override
   public void onCompleted(GraphResponse response) {
     try {
       if (response.getError() == null && response.getJSONObject().getBoolean("success")) {
-        for (int i = 0; a.size() > i; i++) {
-          InstrumentUtility.deleteFile(((a_2)a.get(i)).a);
+        for (int i = 0; reports.size() > i; i++) {
+          InstrumentUtility.deleteFile(reports.get(i).fileName);
         }
       }
     } catch (JSONException e) {

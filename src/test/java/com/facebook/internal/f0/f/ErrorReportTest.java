@@ -39,14 +39,14 @@ public class ErrorReportTest {
     @Test
     public void readsTheReportsMetadata() throws Exception {
         a_2 report = new a_2(report("error_1.json", "{\"timestamp\":1700000000,\"error_message\":\"boom\"}"));
-        assertTrue(report.a());
+        assertTrue(report.isValid());
         JSONObject written = new JSONObject(report.toString());
         assertEquals(1700000000L, written.getLong("timestamp"));
         assertEquals("boom", written.getString("error_message"));
 
-        assertFalse(new a_2(report("error_2.json", "{\"timestamp\":1700000000}")).a());
+        assertFalse(new a_2(report("error_2.json", "{\"timestamp\":1700000000}")).isValid());
         File broken = report("error_3.json", "not json");
-        assertFalse(new a_2(broken).a());
+        assertFalse(new a_2(broken).isValid());
         assertFalse(broken.exists());
     }
 
