@@ -38,15 +38,16 @@ public class ErrorReportTest {
 
     @Test
     public void readsTheReportsMetadata() throws Exception {
-        a_2 report = new a_2(report("error_1.json", "{\"timestamp\":1700000000,\"error_message\":\"boom\"}"));
+        ErrorReportData report =
+                new ErrorReportData(report("error_1.json", "{\"timestamp\":1700000000,\"error_message\":\"boom\"}"));
         assertTrue(report.isValid());
         JSONObject written = new JSONObject(report.toString());
         assertEquals(1700000000L, written.getLong("timestamp"));
         assertEquals("boom", written.getString("error_message"));
 
-        assertFalse(new a_2(report("error_2.json", "{\"timestamp\":1700000000}")).isValid());
+        assertFalse(new ErrorReportData(report("error_2.json", "{\"timestamp\":1700000000}")).isValid());
         File broken = report("error_3.json", "not json");
-        assertFalse(new a_2(broken).isValid());
+        assertFalse(new ErrorReportData(broken).isValid());
         assertFalse(broken.exists());
     }
 
@@ -54,7 +55,8 @@ public class ErrorReportTest {
     public void clearsTheReportsOnlyWhenTheUploadSucceeded() throws Exception {
         File first = report("error_4.json", "{\"timestamp\":1,\"error_message\":\"a\"}");
         File second = report("error_5.json", "{\"timestamp\":2,\"error_message\":\"b\"}");
-        c_2 callback = new c_2(new ArrayList<>(List.of(new a_2(first), new a_2(second))));
+        ErrorReportUploadCallback callback = new ErrorReportUploadCallback(
+                new ArrayList<>(List.of(new ErrorReportData(first), new ErrorReportData(second))));
 
         callback.onCompleted(new GraphResponse(null, null, new FacebookRequestError(1, null, "upload failed")));
         callback.onCompleted(new GraphResponse(null, null, "", new JSONObject("{\"success\":false}")));

@@ -8,10 +8,10 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 
-public final class c_2 implements GraphRequest.Callback {
-  public final ArrayList<a_2> reports;
+public final class ErrorReportUploadCallback implements GraphRequest.Callback {
+  public final ArrayList<ErrorReportData> reports;
 
-  public c_2(ArrayList<a_2> reports) {
+  public ErrorReportUploadCallback(ArrayList<ErrorReportData> reports) {
     this.reports = reports;
   }
 

@@ -7,12 +7,12 @@ import java.io.File;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class a_2 {
+public final class ErrorReportData {
   public Long timestamp;
   public String errorMessage;
   public String fileName;
 
-  public a_2(File file) {
+  public ErrorReportData(File file) {
     this.fileName = file.getName();
     JSONObject metadata = InstrumentUtility.readFile(fileName, true);
     if (metadata != null) {
