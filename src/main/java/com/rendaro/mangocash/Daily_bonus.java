@@ -218,8 +218,7 @@ public class Daily_bonus extends AppCompatActivity {
                     }
                 });
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        builder.create().show();
 
     }
 
@@ -361,8 +360,7 @@ public class Daily_bonus extends AppCompatActivity {
         dialog.getWindow().getAttributes().windowAnimations = R.style.Don_to_up;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         TextView winCoin = dialog.findViewById(R.id.wincointext);
-        String s = " Congratulation \n you win " + sessionManager.getWinPoints() + " Point";
-        winCoin.setText(s);
+        winCoin.setText(" Congratulation \n you win " + sessionManager.getWinPoints() + " Point");
         dialog.findViewById(R.id.collectid).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -398,8 +396,7 @@ public class Daily_bonus extends AppCompatActivity {
         dialog.getWindow().getAttributes().windowAnimations = R.style.Don_to_up;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         TextView winCoin = dialog.findViewById(R.id.wincointext);
-        String s = " Congratulation \n you win " + sessionManager.getWinPoints() + " Point";
-        winCoin.setText(s);
+        winCoin.setText(" Congratulation \n you win " + sessionManager.getWinPoints() + " Point");
         dialog.findViewById(R.id.collectid).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -434,8 +431,7 @@ public class Daily_bonus extends AppCompatActivity {
         dialog.getWindow().getAttributes().windowAnimations = R.style.Don_to_up;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         TextView winCoin = dialog.findViewById(R.id.wincointext);
-        String s = " Congratulation \n you win " + sessionManager.getWinPoints() + " Point";
-        winCoin.setText(s);
+        winCoin.setText(" Congratulation \n you win " + sessionManager.getWinPoints() + " Point");
         dialog.findViewById(R.id.collectid).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
